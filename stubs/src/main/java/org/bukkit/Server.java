@@ -16,11 +16,10 @@ import org.yaml.snakeyaml.Yaml;
 public class Server {
   public static PrintStream out;
   private final List<Listener> listeners = new ArrayList<>();
-  private final List<BukkitRunnable> tasks = new ArrayList<>();
+  public final List<BukkitRunnable> tasks = new ArrayList<>();
   public Player getConsoleSender() { return new Player("console", null); }
   public Server getPluginManager() { return this; }
   public void registerEvents(Listener listener, JavaPlugin plugin) { listeners.add(listener); }
-  public void schedule(BukkitRunnable task) { tasks.add(task); }
   public World getWorld(String name) { return name.matches("world|world_nether") ? World.valueOf(name) : null; }
 
   public static void main(String[] args) throws Exception {

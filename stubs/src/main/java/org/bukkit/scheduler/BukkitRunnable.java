@@ -5,6 +5,6 @@ import org.bukkit.plugin.java.JavaPlugin;
 
 public abstract class BukkitRunnable implements Runnable {
   private long wait, period;
-  public void runTaskTimer(JavaPlugin plugin, long delay, long period) { wait = delay; this.period = period; plugin.getServer().schedule(this); }
+  public void runTaskTimer(JavaPlugin plugin, long delay, long period) { wait = delay; this.period = period; plugin.getServer().tasks.add(this); }
   public void tick() { if (--wait <= 0) { wait = period; run(); } }
 }
