@@ -20,7 +20,7 @@ public class Server {
   public Player getConsoleSender() { return new Player("console", null); }
   public Server getPluginManager() { return this; }
   public void registerEvents(Listener listener, JavaPlugin plugin) { listeners.add(listener); }
-  public World getWorld(String name) { return name.matches("world|world_nether") ? World.valueOf(name) : null; }
+  public World getWorld(String name) { for (World world : World.values()) if (world.name().equals(name)) return world; return null; }
 
   public static void main(String[] args) throws Exception {
     out = new PrintStream(System.out, true, "UTF-8");
