@@ -28,7 +28,7 @@ import org.bukkit.scheduler.BukkitRunnable;
 public class Main extends JavaPlugin implements Listener {
 
     private ItemStack bowItem;
-    private ItemStack arrow;
+    private ItemStack arrowItem;
     private int delay;
     private int slot;
     private Sound sound;
@@ -128,7 +128,7 @@ public class Main extends JavaPlugin implements Listener {
         // Slot is counted from 1. The arrow goes 27 indices later, into the bottom row of the main
         // inventory in the same column, so Slot 1 uses indices 0 and 27.
         event.getPlayer().getInventory().setItem(this.slot-1, this.bowItem);
-        event.getPlayer().getInventory().setItem(this.slot-1+27, this.arrow);
+        event.getPlayer().getInventory().setItem(this.slot-1+27, this.arrowItem);
         event.getPlayer().updateInventory();
     }
 
@@ -212,7 +212,7 @@ public class Main extends JavaPlugin implements Listener {
         this.teleportMessage = config.getString("TeleportMessage").replaceAll("&", "§");
         this.waitMessage = config.getString("WaitMessage").replaceAll("&", "§");
 
-        this.arrow = new ItemStack(Material.ARROW);
+        this.arrowItem = new ItemStack(Material.ARROW);
 
         this.drop = !config.getBoolean("DisableDrop");
 
